@@ -1,0 +1,17 @@
+// Stand-in for Bukkit: a chat colour code.
+package org.bukkit;
+
+public enum ChatColor {
+	RED("\u00a7c");
+
+	private final String code;
+
+	ChatColor(String code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return code;
+	}
+}

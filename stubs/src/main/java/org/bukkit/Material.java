@@ -1,0 +1,6 @@
+// Stand-in for Bukkit: the materials of the flat world.
+package org.bukkit;
+
+public enum Material {
+	AIR, STONE
+}
