@@ -34,8 +34,7 @@ public class Player extends Entity implements CommandSender {
 		double yaw = Math.toRadians(eye.getYaw()), pitch = Math.toRadians(eye.getPitch());
 		double dx = -Math.sin(yaw) * Math.cos(pitch), dy = -Math.sin(pitch), dz = Math.cos(yaw) * Math.cos(pitch);
 		for (double d = 0; d <= maxDistance; d += 0.05) {
-			Block block = eye.getWorld().getBlockAt((int) Math.floor(eye.getX() + dx * d),
-					(int) Math.floor(eye.getY() + dy * d), (int) Math.floor(eye.getZ() + dz * d));
+			Block block = new Location(eye.getWorld(), eye.getX() + dx * d, eye.getY() + dy * d, eye.getZ() + dz * d).getBlock();
 			if (block.getType() != Material.AIR) return block;
 		}
 		return null;
