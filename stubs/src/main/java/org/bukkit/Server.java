@@ -27,7 +27,7 @@ public class Server {
 	private Map<String, ?> commands;
 
 	/** Reads plugin.yml from the class path, creates the class that its main names and enables it. */
-	public JavaPlugin loadPlugin() throws Exception {
+	public void loadPlugin() throws Exception {
 		Map<String, Object> description;
 		try (InputStream in = Server.class.getClassLoader().getResourceAsStream("plugin.yml")) {
 			description = new Yaml().load(in);
@@ -36,7 +36,6 @@ public class Server {
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void disablePlugin() {
