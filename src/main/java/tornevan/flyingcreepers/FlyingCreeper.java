@@ -33,7 +33,7 @@ public class FlyingCreeper {
 
 	private void init() {
 		loc.setY(200);
-		while(loc.getBlock().getType() == Material.AIR) loc.setY(loc.getY()-1);
+		while(loc.getBlock().getType() == Material.AIR && loc.getY() > 0) loc.setY(loc.getY()-1);
 		loc.setY(loc.getY()+3);
 		FlyingCreeper.creepers.add(this);
 		bat = (Bat) loc.getWorld().spawnEntity(loc, EntityType.BAT);

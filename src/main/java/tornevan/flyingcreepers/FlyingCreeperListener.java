@@ -54,13 +54,14 @@ public class FlyingCreeperListener extends BukkitRunnable {
 	}
 	
 	/**
-	 * Finds the closest player to the bat and returns the player.
+	 * Finds the closest player to the bat in its world and returns the player.
 	 * @return The closest Player.
 	 */
 	private Player findClosestPlayer(){
 		Player c = null;
 		double distance = -1;
 		for(Player p : plugin.getServer().getOnlinePlayers()){
+			if(p.getLocation().getWorld() != fc.getBat().getLocation().getWorld()) continue;
 			if(p.getLocation().distance(fc.getBat().getLocation()) < distance || distance == -1){
 				c = p;
 				distance = c.getLocation().distance(fc.getBat().getLocation());

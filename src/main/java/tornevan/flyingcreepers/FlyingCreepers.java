@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -33,7 +34,7 @@ public class FlyingCreepers extends JavaPlugin {
 		if(cmd.getName().equalsIgnoreCase("creeper") && sender instanceof Player){
 			Player p = (Player)sender;
 			Block b = p.getTargetBlock(null, 100);
-			if(b == null){
+			if(b == null || b.getType() == Material.AIR){
 				p.sendMessage(ChatColor.RED + "That block is to far away!");
 				return true;
 			}

@@ -42,7 +42,7 @@ public class FlyingCreepersTest {
 		assertTrue(fc.getListener().isCancelled());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void spawnsAtNightMoreThanFiftyAndAtMostOneHundredFiftyOffOnBothAxes() throws Exception {
 		start(World.Environment.NORMAL, 14000);
 		server.tick();
@@ -51,6 +51,12 @@ public class FlyingCreepersTest {
 		assertTrue(Math.abs(loc.getX()) > 50 && Math.abs(loc.getX()) <= 150);
 		assertTrue(Math.abs(loc.getZ()) > 50 && Math.abs(loc.getZ()) <= 150);
 		assertEquals(67, loc.getY(), 0);
+
+		World empty = server.createWorld(World.Environment.NORMAL, -1);
+		empty.setTime(14000);
+		server.join(new Player(new Location(empty, 0, 65, 0)));
+		for (int t = 0; t < 80; t++) server.tick();
+		assertEquals(3, empty.getEntities().get(0).getLocation().getY(), 0);
 	}
 
 	@Test
@@ -103,6 +109,7 @@ public class FlyingCreepersTest {
 		FlyingCreeper fc = creeperCommand(9);
 		assertEquals(10, fc.getBat().getLocation().getZ(), 0);
 		fc.getBat().setHealth(5);
+		server.join(new Player(new Location(server.createWorld(World.Environment.NETHER, 64), 0, 65, 0)));
 		server.tick();
 		assertTrue(farStart.distance(player.getLocation()) > 15);
 		assertEquals(0, far.getBat().getLocation().distance(farStart), 0);
@@ -131,6 +138,11 @@ public class FlyingCreepersTest {
 		server.join(player);
 		fc = creeperCommand(90);
 		fc.getBat().setHealth(0);
+		server.tick();
+		assertRemoved(fc);
+
+		fc = creeperCommand(90);
+		player.teleport(new Location(server.createWorld(World.Environment.NETHER, 64), 0, 65, 0));
 		server.tick();
 		assertRemoved(fc);
 	}

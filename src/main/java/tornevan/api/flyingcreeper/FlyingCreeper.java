@@ -37,10 +37,10 @@ public class FlyingCreeper {
 	}
 	
 	private void init() {
-		// Scans down from height 200 to the first non-air block, then spawns 3 above it; ground at
-		// 64 gives a spawn height of 67.
+		// Scans down from height 200 to the first non-air block or height 0, then spawns 3 above
+		// it; ground at 64 gives a spawn height of 67.
 		loc.setY(200);
-		while(loc.getBlock().getType() == Material.AIR)
+		while(loc.getBlock().getType() == Material.AIR && loc.getY() > 0)
 			loc.setY(loc.getY()-1);
 		loc.setY(loc.getY()+3);
 		// Registered before spawning so that cancel() and onDisable() can find it.

@@ -73,6 +73,7 @@ public class Location implements Cloneable {
 	}
 
 	public double distance(Location o) {
+		if (o.world != world) throw new IllegalArgumentException("Cannot measure distance between two worlds");
 		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit: a flat world, solid up to its ground height and air above, with its clock and entities.
+// Stand-in for Bukkit: a flat world, solid from height 0 up to its ground height, air above and in the void below, with its clock and entities.
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class World {
 	}
 
 	public Block getBlockAt(int x, int y, int z) {
-		return new Block(this, x, y, z, y <= ground ? Material.STONE : Material.AIR);
+		return new Block(this, x, y, z, y >= 0 && y <= ground ? Material.STONE : Material.AIR);
 	}
 
 	public Entity spawnEntity(Location loc, EntityType type) {

@@ -28,15 +28,16 @@ public class Player extends Entity implements CommandSender {
 		return messages;
 	}
 
-	/** The first block that is not air along the line of sight within maxDistance blocks, or null. */
+	/** The first block that is not air along the line of sight within maxDistance blocks, else the air block there. */
 	public Block getTargetBlock(HashSet<Byte> transparent, int maxDistance) {
 		Location eye = getLocation().clone().add(0, EYE_HEIGHT, 0);
 		double yaw = Math.toRadians(eye.getYaw()), pitch = Math.toRadians(eye.getPitch());
 		double dx = -Math.sin(yaw) * Math.cos(pitch), dy = -Math.sin(pitch), dz = Math.cos(yaw) * Math.cos(pitch);
+		Block block = null;
 		for (double d = 0; d <= maxDistance; d += 0.05) {
-			Block block = new Location(eye.getWorld(), eye.getX() + dx * d, eye.getY() + dy * d, eye.getZ() + dz * d).getBlock();
+			block = new Location(eye.getWorld(), eye.getX() + dx * d, eye.getY() + dy * d, eye.getZ() + dz * d).getBlock();
 			if (block.getType() != Material.AIR) return block;
 		}
-		return null;
+		return block;
 	}
 }
