@@ -58,9 +58,7 @@ public class FlyingCreeperSpawner extends BukkitRunnable {
 
 					// Limits the total to five flying creepers per online player.
 					if (locs.size() > 0 && FlyingCreeper.creepers.size() < plugin.getServer().getOnlinePlayers().length*5) {
-						Random r = new Random();
-						int R = r.nextInt(locs.size());
-						new FlyingCreeper(plugin, locs.get(R));
+						new FlyingCreeper(plugin, locs.get(new Random().nextInt(locs.size())));
 					}
 				}
 			}
