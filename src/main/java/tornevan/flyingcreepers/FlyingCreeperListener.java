@@ -58,16 +58,16 @@ public class FlyingCreeperListener extends BukkitRunnable {
 	 * @return The closest Player.
 	 */
 	private Player findClosestPlayer(){
-		Player c = null;
+		Player closest = null;
 		double distance = -1;
 		for(Player p : plugin.getServer().getOnlinePlayers()){
 			if(p.getLocation().getWorld() != fc.getBat().getLocation().getWorld()) continue;
 			if(p.getLocation().distance(fc.getBat().getLocation()) < distance || distance == -1){
-				c = p;
-				distance = c.getLocation().distance(fc.getBat().getLocation());
+				closest = p;
+				distance = closest.getLocation().distance(fc.getBat().getLocation());
 			}
 		}
-		return c;
+		return closest;
 	}
 	
 }

@@ -50,18 +50,18 @@ public class FlyingCreeperListener extends BukkitRunnable {
 	 * Returns null when no player is online in the bat's world; -1 marks that no player has been picked yet.
 	 */
 	private Player findClosestPlayer() {
-		Player c = null;
+		Player closest = null;
 		double distance = -1;
 		for (Player p : plugin.getServer().getOnlinePlayers()) {
 			if (p.getLocation().getWorld() != fc.getBat().getLocation().getWorld())
 				continue;
 			if (p.getLocation().distance(fc.getBat().getLocation()) < distance
 					|| distance == -1) {
-				c = p;
-				distance = c.getLocation().distance(fc.getBat().getLocation());
+				closest = p;
+				distance = closest.getLocation().distance(fc.getBat().getLocation());
 			}
 		}
 
-		return c;
+		return closest;
 	}
 }
