@@ -22,7 +22,7 @@ public class FlyingCreeperListener extends BukkitRunnable {
 	public void run() {
 		Player p = findClosestPlayer();
 		if (p != null) {
-			if ((fc.getBat().isDead() || fc.getCreeper().isDead()))
+			if (fc.getBat().isDead() || fc.getCreeper().isDead())
 				fc.cancel();
 			double distance = p.getLocation().distance(fc.getBat().getLocation());
 			
